@@ -84,16 +84,20 @@ class Render {
         switch (anchor.toLowerCase()){
             case "tl":
             case "l":
+            case "lc":
             case "bl":
                 return 0;
 
             case "tc":
+            case "t":
             case "c":
+            case "b":
             case "bc":
                 return half;
 
             case "tr":
             case "r":
+            case "rc":
             case "br":
                 return screenWidth;
         }
@@ -105,16 +109,20 @@ class Render {
         switch (anchor.toLowerCase()){
             case "tl":
             case "t":
+            case "tc":
             case "tr":
                 return 0;
 
             case "lc":
+            case "l":
             case "c":
+            case "r":
             case "rc":
                 return half;
 
             case "bl":
             case "b":
+            case "bc":
             case "br":
                 return screenHeight;
         }

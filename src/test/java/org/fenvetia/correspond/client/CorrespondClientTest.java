@@ -110,4 +110,12 @@ class CorrespondClientTest {
 				+ "<text x=\"3\" y=\"4\">a</text><text>b</text></panel>").body(), frame, new ComponentContext(0, 0, 427, 240));
 		assertEquals(List.of("fill 10 20 50 40 #ffffffff", "text 13 24 \"a\" #ffffffff", "text 10 20 \"b\" #ffffffff"), frame.drawn);
 	}
+
+	@Test
+	void eachAnchorNameLandsWhereItSays() {
+		for (String anchor : "tl 0 0,t 213 0,tc 213 0,tr 427 0,l 0 120,lc 0 120,c 213 120,r 427 120,rc 427 120,bl 0 240,b 213 240,bc 213 240,br 427 240".split(",")) {
+			String name = anchor.split(" ")[0];
+			assertEquals(anchor, name + " " + Render.x_anchor(name) + " " + Render.y_anchor(name));
+		}
+	}
 }
