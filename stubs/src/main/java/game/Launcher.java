@@ -1,5 +1,5 @@
 // Stand-in for the game and Fabric Loader: it creates the mod's entrypoints from its fabric.mod.json,
-// then feeds it lines of standard input as messages, clicks and disconnects, renders one frame after
+// then feeds it lines of standard input as messages, clicks, window resizes and disconnects, renders one frame after
 // each, and prints what was drawn and each command sent to the server.
 package game;
 
@@ -64,6 +64,10 @@ public class Launcher {
 				if (client.field_1755 != null) {
 					client.field_1755.click(Integer.parseInt(at[1]), Integer.parseInt(at[2]));
 				}
+			} else if (line.startsWith("resize ")) {
+				String[] size = line.split(" ");
+				client.method_22683().scaledWidth = Integer.parseInt(size[1]);
+				client.method_22683().scaledHeight = Integer.parseInt(size[2]);
 			} else if (!line.isEmpty() && ClientReceiveMessageEvents.ALLOW_GAME.invoker().allowReceiveGameMessage(class_2561.method_43470(line), false)) {
 				System.out.println("chat: " + line);
 			}

@@ -1,4 +1,4 @@
-// Stand-in for the game client: a window of fixed scaled size, a player with ordinary values
+// Stand-in for the game client: a window whose scaled size can change, a player with ordinary values
 // that a test can set, the open screen, and a network handler that records the commands sent.
 package net.minecraft;
 
@@ -39,8 +39,8 @@ public class class_310 {
 	}
 
 	public static class Window {
-		private final int scaledWidth;
-		private final int scaledHeight;
+		public int scaledWidth;
+		public int scaledHeight;
 
 		Window(int scaledWidth, int scaledHeight) {
 			this.scaledWidth = scaledWidth;

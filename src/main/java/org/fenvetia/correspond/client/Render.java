@@ -18,6 +18,8 @@ import org.jsoup.nodes.Element;
 class Render {
     public static double evaluate(String expression, ComponentContext context){
         try{
+            screenWidth = class_310.method_1551().method_22683().method_4486();
+            screenHeight = class_310.method_1551().method_22683().method_4502();
             final Operator gteq = new Operator(">=", 2, true, Operator.PRECEDENCE_ADDITION - 1) {
                 @Override
                 public double apply(double[] values) {
@@ -79,6 +81,7 @@ class Render {
     public static int screenHeight = class_310.method_1551().method_22683().method_4502();
 
     public static int x_anchor(String anchor){
+        screenWidth = class_310.method_1551().method_22683().method_4486();
         var half = (int)(screenWidth / 2);
 
         switch (anchor.toLowerCase()){
@@ -104,6 +107,7 @@ class Render {
         return 0;
     }
     public static int y_anchor(String anchor){
+        screenHeight = class_310.method_1551().method_22683().method_4502();
         var half = (int)(screenHeight / 2);
 
         switch (anchor.toLowerCase()){

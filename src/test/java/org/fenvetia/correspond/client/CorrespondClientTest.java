@@ -112,10 +112,19 @@ class CorrespondClientTest {
 	}
 
 	@Test
-	void eachAnchorNameLandsWhereItSays() {
+	void eachAnchorNameLandsWhereItSaysInTheWindowsCurrentSize() {
 		for (String anchor : "tl 0 0,t 213 0,tc 213 0,tr 427 0,l 0 120,lc 0 120,c 213 120,r 427 120,rc 427 120,bl 0 240,b 213 240,bc 213 240,br 427 240".split(",")) {
 			String name = anchor.split(" ")[0];
 			assertEquals(anchor, name + " " + Render.x_anchor(name) + " " + Render.y_anchor(name));
+		}
+		client.method_22683().scaledWidth = 640;
+		client.method_22683().scaledHeight = 360;
+		try {
+			ComponentContext context = new ComponentContext(0, 0, 0, 0);
+			assertEquals("320 180 640.0 360.0", Render.x_anchor("c") + " " + Render.y_anchor("c") + " " + Render.evaluate("sw", context) + " " + Render.evaluate("sh", context));
+		} finally {
+			client.method_22683().scaledWidth = 427;
+			client.method_22683().scaledHeight = 240;
 		}
 	}
 }
