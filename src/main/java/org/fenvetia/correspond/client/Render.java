@@ -82,7 +82,7 @@ class Render {
 
     public static int x_anchor(String anchor){
         screenWidth = class_310.method_1551().method_22683().method_4486();
-        var half = (int)(screenWidth / 2);
+        var half = screenWidth / 2;
 
         switch (anchor.toLowerCase()){
             case "tl":
@@ -108,7 +108,7 @@ class Render {
     }
     public static int y_anchor(String anchor){
         screenHeight = class_310.method_1551().method_22683().method_4502();
-        var half = (int)(screenHeight / 2);
+        var half = screenHeight / 2;
 
         switch (anchor.toLowerCase()){
             case "tl":
@@ -211,8 +211,8 @@ class Render {
             ccontext.h = e;
         }
         if (el.hasAttr("centered")){
-            rectangleX -= (int)(rectangleWidth / 2);
-            rectangleY -= (int)(rectangleHeight / 2);
+            rectangleX -= rectangleWidth / 2;
+            rectangleY -= rectangleHeight / 2;
         }
 
         ccontext.x = rectangleX;
