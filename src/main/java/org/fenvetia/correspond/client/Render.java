@@ -184,16 +184,13 @@ class Render {
             ccontext.x -= width / 2;
         }
 
-        int rectangleX = ccontext.x;
-        int rectangleY = ccontext.y;
-
         String colorraw = "white";
         if (el.hasAttr("color")){
             colorraw = el.attr("color");
         }
         var color = colorFromFormatting(colorraw);
 
-        context.method_51433(class_310.method_1551().field_1772, text, rectangleX, rectangleY, color, true);
+        context.method_51433(class_310.method_1551().field_1772, text, ccontext.x, ccontext.y, color, true);
     }
     public static void renderPanel(Element el, class_332 context, ComponentContext ccontext){
         int rectangleX = ccontext.x;
@@ -227,16 +224,13 @@ class Render {
         context.method_25294(rectangleX, rectangleY, rectangleX + rectangleWidth, rectangleY + rectangleHeight, color);
     }
     public static void renderItem(Element el, class_332 context, ComponentContext ccontext){
-        int x = ccontext.x;
-        int y = ccontext.y;
-
         var item_name = "minecraft";
         if (el.hasAttr("item")){
             item_name = el.attr("item");
         } 
 
         var itemStack = new class_1799(class_7923.field_41178.method_63535(class_2960.method_12829(item_name)));
-        context.method_51427(itemStack, x, y);
+        context.method_51427(itemStack, ccontext.x, ccontext.y);
     }
     public static void processCalc(Element el, class_332 context, ComponentContext ccontext){
         var expression = "1+2";
